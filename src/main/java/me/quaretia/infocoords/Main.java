@@ -14,9 +14,6 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class Main extends JavaPlugin {
 	public final Logger logger = Logger.getLogger("minecraft");
 	
-	final List<String> all = getConfig().getStringList("alllist");
-	final List<String> me = getConfig().getStringList("melist");
-	
 	PluginDescriptionFile pdfFile = this.getDescription();
 	
 	@Override
@@ -37,7 +34,6 @@ public class Main extends JavaPlugin {
 	    logger.info("[" + pdfFile.getName() + "]" + " by examplecoder");
 	}
 	
-	@SuppressWarnings("unchecked")
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String commandlabel, String[] args) {
 		Player player = (Player) sender;
@@ -49,7 +45,7 @@ public class Main extends JavaPlugin {
 					getConfig().set("all." + "default" + ".x", player.getLocation().getBlockX());
 					getConfig().set("all." + "default" + ".y", player.getLocation().getBlockY());
 					getConfig().set("all." + "default" + ".z", player.getLocation().getBlockZ());
-					((List<Object>) getConfig().getList("alllist")).add("default");
+					addToList("alllist", "default");
 					saveConfig();
 				} else if (args.length == 1) {
 					player.sendMessage(ChatColor.GREEN + "You set a coord named: " + ChatColor.BLUE + args[0] + ChatColor.GREEN + " for everyone!");
@@ -57,7 +53,7 @@ public class Main extends JavaPlugin {
 					getConfig().set("all." + args[0] + ".x", player.getLocation().getBlockX());
 					getConfig().set("all." + args[0] + ".y", player.getLocation().getBlockY());
 					getConfig().set("all." + args[0] + ".z", player.getLocation().getBlockZ());
-					((List<Object>) getConfig().getList("alllist")).add(args[0]);
+					addToList("alllist", args[0]);
 					saveConfig();
 				} else {
 					player.sendMessage(ChatColor.DARK_RED + "Too much arguments");
@@ -72,14 +68,14 @@ public class Main extends JavaPlugin {
 					getConfig().set(player.getName() + ".default" + ".x", player.getLocation().getBlockX());
 					getConfig().set(player.getName() + ".default" + ".y", player.getLocation().getBlockY());
 					getConfig().set(player.getName() + ".default" + ".z", player.getLocation().getBlockZ());
-					((List<Object>) getConfig().getList(player.getName() + "list")).add("default");
+					addToList(player.getName() + "list", "default");
 					saveConfig();
 				} else if (args.length == 1) {
 					player.sendMessage(ChatColor.GREEN + "You set a private coord named: " + ChatColor.BLUE + args[0] + ChatColor.GREEN + "!");
 					getConfig().set(player.getName() + "." + args[0] + ".x", player.getLocation().getBlockX());
 					getConfig().set(player.getName() + "." + args[0] + ".y", player.getLocation().getBlockY());
 					getConfig().set(player.getName() + "." + args[0] + ".z", player.getLocation().getBlockZ());
-					((List<Object>) getConfig().getList(player.getName() + "list")).add(args[0]);
+					addToList(player.getName() + "list", args[0]);
 					saveConfig();
 				} else {
 					player.sendMessage(ChatColor.DARK_RED + "Too much arguments");
@@ -148,7 +144,7 @@ public class Main extends JavaPlugin {
 				this.reloadConfig();
 				if (this.getConfig().getString("all") != null) {
 					player.sendMessage(ChatColor.GREEN + "The available coord are:");
-					player.sendMessage(ChatColor.BLUE + this.all.toString());
+					player.sendMessage(ChatColor.BLUE + this.getConfig().getStringList("alllist").toString());
 					} else {
 					player.sendMessage(ChatColor.RED + "There are no coord set for all");
 					if (player.hasPermission("infocoord.set")) {
@@ -164,7 +160,7 @@ public class Main extends JavaPlugin {
 				this.reloadConfig();
 				if (this.getConfig().getString(player.getName()) != null) {
 					player.sendMessage(ChatColor.GREEN + "The available coord are:");
-					player.sendMessage(ChatColor.BLUE + this.me.toString());
+					player.sendMessage(ChatColor.BLUE + this.getConfig().getStringList(player.getName() + "list").toString());
 					} else {
 					player.sendMessage(ChatColor.RED + "You haven't set a coord");
 					if (player.hasPermission("infocoord.set")) {
@@ -178,8 +174,9 @@ public class Main extends JavaPlugin {
 		if (commandlabel.equalsIgnoreCase("delcoordall")) {
 			if (player.hasPermission("infocoord.deleteall")) {
 				if (args.length == 0) {
-					if (getConfig().getString("all") != null) {
+					if (getConfig().getString("all." + "default") != null) {
 						getConfig().set("all." + "default", null);
+						removeFromList("alllist", "default");
 						this.saveConfig();
 						player.sendMessage(ChatColor.BLUE + "You have delete " + "default");
 						Bukkit.broadcastMessage(ChatColor.GREEN + "[InfoCoords] " + ChatColor.BLUE + player.getName() + ChatColor.GREEN + " has delete a public coord named: " + ChatColor.BLUE + "default" + ChatColor.GREEN + "!");
@@ -190,6 +187,7 @@ public class Main extends JavaPlugin {
 				} else if (args.length == 1) {
 					if (getConfig().getString("all." + args[0]) != null) {
 						getConfig().set("all." + args[0], null);
+						removeFromList("alllist", args[0]);
 						player.sendMessage(ChatColor.BLUE + "You have delete " + args[0]);
 						Bukkit.broadcastMessage(ChatColor.GREEN + "[InfoCoords] " + ChatColor.BLUE + player.getName() + ChatColor.GREEN + " has delete a public coord named: " + ChatColor.BLUE + args[0] + ChatColor.GREEN + "!");
 						this.saveConfig();
@@ -206,8 +204,9 @@ public class Main extends JavaPlugin {
 		if (commandlabel.equalsIgnoreCase("delcoordme")) {
 			if (player.hasPermission("infocoord.deleteme")) {
 				if (args.length == 0) {
-					if (getConfig().getString(player.getName()) != null) {
+					if (getConfig().getString(player.getName() + ".default") != null) {
 						getConfig().set(player.getName() + ".default" , null);
+						removeFromList(player.getName() + "list", "default");
 						this.saveConfig();
 						player.sendMessage(ChatColor.BLUE + "You have delete " + "default");
 				
@@ -217,6 +216,7 @@ public class Main extends JavaPlugin {
 				} else if (args.length == 1) {
 					if (getConfig().getString(player.getName() + "." + args[0]) != null) {
 						getConfig().set(player.getName() + "." + args[0] , null);
+						removeFromList(player.getName() + "list", args[0]);
 						player.sendMessage(ChatColor.BLUE + "You have delete " + args[0]);
 						this.saveConfig();
 					} else {
@@ -233,5 +233,17 @@ public class Main extends JavaPlugin {
 			player.sendMessage(ChatColor.GREEN + "-=-=-=" + ChatColor.BLUE + pdfFile.getName() + " " + pdfFile.getVersion() + ChatColor.GREEN + "=-=-=-");
 		}
 		return false;
+	}
+
+	void addToList(String list, String name) {
+		List<String> names = getConfig().getStringList(list);
+		names.add(name);
+		getConfig().set(list, names);
+	}
+
+	void removeFromList(String list, String name) {
+		List<String> names = getConfig().getStringList(list);
+		names.removeAll(List.of(name));
+		getConfig().set(list, names);
 	}
 }
