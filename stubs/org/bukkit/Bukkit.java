@@ -1,6 +1,7 @@
 // Stand-in for the server API's Bukkit and for the server itself: main loads the plug-in as a
 // server does, then runs each line of standard input, "<player> <x> <y> <z> /<command> [args]",
 // as that player standing there, and prints every message a player gets after the player's name.
+// A line "CONSOLE /<command> [args]" runs it from the console, which holds every permission.
 // Players named as arguments are operators. The plug-in's folder is plugins/<name>.
 package org.bukkit;
 
@@ -15,6 +16,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -43,17 +45,21 @@ public final class Bukkit {
 		BufferedReader lines = new BufferedReader(new InputStreamReader(in));
 		for (String line; (line = lines.readLine()) != null;) {
 			String[] words = line.trim().split("\\s+");
-			if (words.length < 5) {
+			int command = words[0].equals("CONSOLE") ? 1 : 4;
+			if (words.length <= command) {
 				continue;
 			}
-			Location location = new Location(Double.parseDouble(words[1]), Double.parseDouble(words[2]), Double.parseDouble(words[3]));
-			Player player = new OnlinePlayer(words[0], location, operators.contains(words[0]), out);
-			online.put(words[0], player);
-			String label = words[4].substring(1);
+			CommandSender sender = new Console(out);
+			if (command == 4) {
+				Location location = new Location(Double.parseDouble(words[1]), Double.parseDouble(words[2]), Double.parseDouble(words[3]));
+				sender = new OnlinePlayer(words[0], location, operators.contains(words[0]), out);
+				online.put(words[0], (Player) sender);
+			}
+			String label = words[command].substring(1);
 			if (loading.getCommands().contains(label.toLowerCase())) {
-				plugin.onCommand(player, new Command(), label, Arrays.copyOfRange(words, 5, words.length));
+				plugin.onCommand(sender, new Command(), label, Arrays.copyOfRange(words, command + 1, words.length));
 			} else {
-				player.sendMessage("Unknown command. Type \"/help\" for help.");
+				sender.sendMessage("Unknown command. Type \"/help\" for help.");
 			}
 		}
 		plugin.onDisable();
@@ -68,6 +74,23 @@ public final class Bukkit {
 		@Override
 		public void sendMessage(String message) {
 			out.println(getName + ": " + message.replaceAll("\u00A7.", ""));
+		}
+	}
+
+	private record Console(PrintStream out) implements CommandSender {
+		@Override
+		public String getName() {
+			return "CONSOLE";
+		}
+
+		@Override
+		public boolean hasPermission(String permission) {
+			return true;
+		}
+
+		@Override
+		public void sendMessage(String message) {
+			out.println(getName() + ": " + message.replaceAll("\u00A7.", ""));
 		}
 	}
 }

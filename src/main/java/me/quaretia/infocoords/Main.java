@@ -36,6 +36,10 @@ public class Main extends JavaPlugin {
 	
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String commandlabel, String[] args) {
+		if (!(sender instanceof Player)) {
+			sender.sendMessage(ChatColor.RED + "Only players can use this command");
+			return true;
+		}
 		Player player = (Player) sender;
 		if (commandlabel.equalsIgnoreCase("setcoordall")) {
 			if (player.hasPermission("infocoord.setall")) {
@@ -232,7 +236,7 @@ public class Main extends JavaPlugin {
 		if (commandlabel.equalsIgnoreCase("infocoords")) {
 			player.sendMessage(ChatColor.GREEN + "-=-=-=" + ChatColor.BLUE + pdfFile.getName() + " " + pdfFile.getVersion() + ChatColor.GREEN + "=-=-=-");
 		}
-		return false;
+		return true;
 	}
 
 	void addToList(String list, String name) {

@@ -60,7 +60,8 @@ class MainTest {
 
 	@Test
 	void infocoordsShowsNameAndVersion() throws Exception {
-		assertEquals(List.of("Steve: -=-=-=InfoCoords 1.0.0=-=-=-"), run("Steve 0 0 0 /infocoords"));
+		assertEquals(List.of("CONSOLE: Only players can use this command", "Steve: -=-=-=InfoCoords 1.0.0=-=-=-"),
+				run("CONSOLE /infocoords", "Steve 0 0 0 /infocoords"));
 	}
 
 	@Test
