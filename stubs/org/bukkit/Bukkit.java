@@ -42,18 +42,21 @@ public final class Bukkit {
 		dataFolder = new File(pluginsFolder, loading.getName());
 		JavaPlugin plugin = (JavaPlugin) Class.forName(loading.getMain()).getDeclaredConstructor().newInstance();
 		plugin.onEnable();
+		CommandSender console = new Console(out);
 		BufferedReader lines = new BufferedReader(new InputStreamReader(in));
 		for (String line; (line = lines.readLine()) != null;) {
 			String[] words = line.trim().split("\\s+");
-			int command = words[0].equals("CONSOLE") ? 1 : 4;
+			boolean fromConsole = words[0].equals(console.getName());
+			int command = fromConsole ? 1 : 4;
 			if (words.length <= command) {
 				continue;
 			}
-			CommandSender sender = new Console(out);
-			if (command == 4) {
+			CommandSender sender = console;
+			if (!fromConsole) {
 				Location location = new Location(Double.parseDouble(words[1]), Double.parseDouble(words[2]), Double.parseDouble(words[3]));
-				sender = new OnlinePlayer(words[0], location, operators.contains(words[0]), out);
-				online.put(words[0], (Player) sender);
+				Player player = new OnlinePlayer(words[0], location, operators.contains(words[0]), out);
+				online.put(words[0], player);
+				sender = player;
 			}
 			String label = words[command].substring(1);
 			if (loading.getCommands().contains(label.toLowerCase())) {
